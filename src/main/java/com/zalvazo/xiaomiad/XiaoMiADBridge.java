@@ -761,6 +761,7 @@ public class XiaoMiADBridge {
                 // BannerLoadOk and the show.
                 if (list != null && list.size() > 0) {
                     mBannerAd = list.get(0);
+                    sBannerCachedFinished = true;
                     SendMessageToUnity(sBannerTAG, "BannerLoadOk", "");
                     NewShowBannerAd();
                 }
@@ -768,6 +769,7 @@ public class XiaoMiADBridge {
 
             @Override
             public void onBannerAdLoadError(MMAdError Error) {
+                sBannerCachedFinished = false;
                 SendMessageToUnity(sBannerTAG, "BannerLoadError", Error.toString());
             }
         });
@@ -799,8 +801,7 @@ public class XiaoMiADBridge {
     }
 
     /**
-     * This path uses a wider 600 by 90 slot than requestBannerAd's 300 by 45 dp view. It is also
-     * the only banner path that updates sBannerCachedFinished.
+     * This path uses a wider 600 by 90 slot than requestBannerAd's 300 by 45 dp view.
      */
     private static void loadBanner() {
         mBannerContainer.removeAllViews();
