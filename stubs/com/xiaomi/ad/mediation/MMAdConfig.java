@@ -15,12 +15,12 @@ public class MMAdConfig {
     public int imageHeight;
     public int viewWidth;
     public int viewHeight;
-    public int adCount = 1;
+    public int adCount;
     public int splashAdTimeOut;
     public int rewardCount;
     public String rewardName;
     public String userId;
-    public Orientation interstitialOrientation = Orientation.ORIENTATION_VERTICAL;
+    public Orientation interstitialOrientation;
 
     private Activity mActivity;
     private ViewGroup mBannerContainer;
