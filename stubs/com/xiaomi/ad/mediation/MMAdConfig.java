@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 public class MMAdConfig {
+    // The stand-in's ads draw into their containers or play at once, so the activities that the
+    // real SDK shows its ads over are taken and not kept.
     public enum Orientation {
         ORIENTATION_HORIZONTAL, ORIENTATION_VERTICAL
     }
@@ -22,29 +24,23 @@ public class MMAdConfig {
     public String userId;
     public Orientation interstitialOrientation;
 
-    private Activity mActivity;
     private ViewGroup mBannerContainer;
     private ViewGroup mTemplateContainer;
     private ViewGroup mSplashContainer;
 
     public void setInsertActivity(Activity activity) {
-        mActivity = activity;
     }
 
     public void setBannerActivity(Activity activity) {
-        mActivity = activity;
     }
 
     public void setSplashActivity(Activity activity) {
-        mActivity = activity;
     }
 
     public void setFeedActivity(Activity activity) {
-        mActivity = activity;
     }
 
     public void setRewardVideoActivity(Activity activity) {
-        mActivity = activity;
     }
 
     public void setBannerContainer(ViewGroup container) {
