@@ -214,15 +214,14 @@ public class XiaoMiADBridge {
     //开屏预加载
     public static String SplashPosId;
     public static void LoadSplash(final String posId) {
-        // The id goes into a static field before the null and empty checks. The runnable reads
-        // that field and then resets it to "". The loader therefore gets whatever id is stored
-        // when the runnable runs, not necessarily the one passed to this call.
+        // The id goes into a static field before the null and empty checks, and the runnable
+        // resets that field to "". The loader is built with the id passed to this call.
         SplashPosId=posId;
         if (mUnityActivity == null||"".equals(posId)) return;
         mUnityActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mAdSplash = new MMAdSplash(mUnityActivity, SplashPosId);
+                mAdSplash = new MMAdSplash(mUnityActivity, posId);
                 SplashPosId="";
                 mAdSplash.onCreate();
                 // The timeout comes from the launching intent's "timeout" extra and falls back to
@@ -556,7 +555,7 @@ public class XiaoMiADBridge {
                     ImageView mImageView = mView.findViewById(R.id.view_large_image);
 
                     Glide.with(mUnityActivity).load(((MMAdImage) mFeedAd.getImageList().get(0)).getUrl()).into(mImageView);
-                    mImageView.setVisibility(View.GONE);
+                    mImageView.setVisibility(View.VISIBLE);
                 }
 
                 // A view can have only one parent. mView is reused on every show, so the container
@@ -606,6 +605,7 @@ public class XiaoMiADBridge {
 
             @Override
             public void onFeedAdLoadError(MMAdError error) {
+                sNativeCacheFinished = false;
                 SendMessageToUnity(sNativeTAG, "LoadError", error.toString());
             }
         });
@@ -673,6 +673,7 @@ public class XiaoMiADBridge {
 
         @Override
         public void onRewardVideoAdLoadError(MMAdError mimoAdError) {
+            sVideoCachedFinished = false;
             SendMessageToUnity(sRewardTAG, "RewardAdLoadError", mimoAdError.toString());
         }
 
@@ -713,7 +714,7 @@ public class XiaoMiADBridge {
         mInterContainer.setPadding(200,50,200,50);
         mmAdConfig.setTemplateContainer(mInterContainer);
         mmAdConfig.setInsertActivity(mUnityActivity);
-        SendMessageToUnity(sInteractionTAG, "InterLoadError", " mAdTemplate.load::::");
+        Log.e(TAG, " mAdTemplate.load::::");
         mAdTemplate.load(mmAdConfig, new MMAdTemplate.TemplateAdListener() {
             @Override
             public void onTemplateAdLoaded(final List<MMTemplateAd> ads) {
@@ -880,7 +881,7 @@ public class XiaoMiADBridge {
                 mInterContainer.setPadding(200,50,200,50);
                 mmAdConfig.setTemplateContainer(mInterContainer);
                 mmAdConfig.setInsertActivity(mUnityActivity);
-                SendMessageToUnity(sInteractionTAG, "InterLoadError", " mAdTemplate.load::::");
+                Log.e(TAG, " mAdTemplate.load::::");
                 mAdTemplate.load(mmAdConfig, new MMAdTemplate.TemplateAdListener() {
                     @Override
                     public void onTemplateAdLoaded(final List<MMTemplateAd> ads) {

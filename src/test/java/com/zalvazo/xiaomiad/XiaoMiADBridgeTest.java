@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -141,11 +142,8 @@ public class XiaoMiADBridgeTest {
         XiaoMiADBridge.mInterContainer.getChildAt(0).performClick();
         XiaoMiADBridge.requestInterAd();
         idle();
-        assertEquals(Arrays.asList("XMInterstitialADMgr.InterLoadError:  mAdTemplate.load::::",
-                "XMInterstitialADMgr.InterLoadOk: ", "XMInterstitialADMgr.InterShow: ",
-                "XMInterstitialADMgr.InterClicked: ",
-                "XMInterstitialADMgr.InterLoadError:  mAdTemplate.load::::",
-                "XMInterstitialADMgr.InterLoadOk: "), unity());
+        assertEquals(Arrays.asList("XMInterstitialADMgr.InterLoadOk: ", "XMInterstitialADMgr.InterShow: ",
+                "XMInterstitialADMgr.InterClicked: ", "XMInterstitialADMgr.InterLoadOk: "), unity());
     }
 
     @Test
@@ -178,6 +176,7 @@ public class XiaoMiADBridgeTest {
         ViewGroup frame = XiaoMiADBridge.mNativeContainer;
         assertEquals("立即下载", ((TextView) frame.findViewById(R.id.view_ad_cta)).getText().toString());
         assertNotNull(((ImageView) frame.findViewById(R.id.view_ad_logo)).getDrawable());
+        assertEquals(View.VISIBLE, frame.findViewById(R.id.view_large_image).getVisibility());
         frame.findViewById(R.id.view_ad_view).performClick();
         assertEquals(1, frame.getChildCount());
         frame.findViewById(R.id.view_ad_button).performClick();
