@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.util.Log;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,10 +72,8 @@ public class UnityGameExample {
     private static void print(String step) {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("> " + step);
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-            if (item.type == Log.INFO) {
-                System.out.println("    " + item.msg);
-            }
+        for (String message : XiaoMiADBridgeTest.unity()) {
+            System.out.println("    " + message);
         }
         ShadowLog.clear();
     }

@@ -49,7 +49,7 @@ public class XiaoMiADBridgeTest {
     }
 
     /** What reached Unity, as "gameObject.method: message". */
-    private static List<String> unity() {
+    static List<String> unity() {
         List<String> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
             if (item.type == Log.INFO) {
