@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 public class MMAdConfig {
-    // The stand-in's ads draw into their containers or play at once, so the activities that the
-    // real SDK shows its ads over are taken and not kept.
     public enum Orientation {
         ORIENTATION_HORIZONTAL, ORIENTATION_VERTICAL
     }
@@ -28,6 +26,8 @@ public class MMAdConfig {
     private ViewGroup mTemplateContainer;
     private ViewGroup mSplashContainer;
 
+    // The stand-in's ads draw into their containers or play at once, so the activities that the
+    // real SDK shows its ads over are taken and not kept.
     public void setInsertActivity(Activity activity) {
     }
 
