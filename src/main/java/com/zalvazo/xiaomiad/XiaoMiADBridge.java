@@ -102,15 +102,13 @@ public class XiaoMiADBridge {
     // endregion
 
     public static void Init(Activity activity, String appId, String appName) {
-        Activity finalActivity = activity;
-
         // Every Load and Show method uses mUnityActivity or one of the frames built in this
         // runnable. They may only be called after this posted task has run on the main thread.
         // Posting through the main-looper handler lets Init be called from the Unity thread.
         sMainHandler.post(new Runnable() {
             @Override
             public void run() {
-                mUnityActivity = finalActivity;
+                mUnityActivity = activity;
 
                 // The four frames are created once per Init. Later calls reuse them and never
                 // create them again.
