@@ -18,7 +18,6 @@ import com.unity3d.player.UnityPlayer;
 import com.xiaomi.ad.common.util.MLog;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
-import com.xiaomi.ad.mediation.MMAdImage;
 import com.xiaomi.ad.mediation.bannermimo.MMAdBanner;
 import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
@@ -536,7 +535,7 @@ public class XiaoMiADBridge {
                     public void onAdError(MMFeedAd mmFeedAd, MMAdError error) {
                         SendMessageToUnity(sNativeTAG, "ADError", error.toString());
                     }
-                }, (MMFeedAd.FeedAdVideoListener) null);
+                }, null);
 
 
                 if (mFeedAd.getAdLogo() != null) {
@@ -552,7 +551,7 @@ public class XiaoMiADBridge {
                 if (mFeedAd.getImageList().size() > 0) {
                     ImageView mImageView = mView.findViewById(R.id.view_large_image);
 
-                    Glide.with(mUnityActivity).load(((MMAdImage) mFeedAd.getImageList().get(0)).getUrl()).into(mImageView);
+                    Glide.with(mUnityActivity).load(mFeedAd.getImageList().get(0).getUrl()).into(mImageView);
                     mImageView.setVisibility(View.VISIBLE);
                 }
 
