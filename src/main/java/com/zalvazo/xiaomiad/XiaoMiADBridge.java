@@ -73,7 +73,7 @@ public class XiaoMiADBridge {
     private static MMAdSplash mAdSplash;// 开屏广告加载器
     private static MMAdRewardVideo mAdHorRewardVideo;// 横版激励广告加载器
     private static MMAdFullScreenInterstitial mInterstitialAd;  // 广告管理类
-    private static MMAdFullScreenInterstitial mHroFullScreenInterstitialAd;
+    private static MMAdFullScreenInterstitial mHorFullScreenInterstitialAd;
 
 
     private static ViewGroup mAdContent;
@@ -92,7 +92,7 @@ public class XiaoMiADBridge {
     private static boolean sBannerCachedFinished = false;
     private static boolean sInteractionCacheFinished = false;
     private static boolean sNativeCacheFinished = false;
-    private static boolean sMewNativeCacheFinished = false;
+    private static boolean sNewNativeCacheFinished = false;
 
     private static MMFullScreenInterstitialAd InterstitialAd;
 
@@ -424,14 +424,14 @@ public class XiaoMiADBridge {
             public void onTemplateAdLoaded(final List<MMTemplateAd> ads) {
                 // 判断广告信息是否存在
                 if (ads == null || ads.size() <= 0) {
-                    sMewNativeCacheFinished = false;
+                    sNewNativeCacheFinished = false;
                     Log.e(TAG,  "加载广告失败，无广告填充");
                     SendMessageToUnity(sNativeTAG, "LoadError", "No Native Ad");
                     return;
                 }
                 // 加载成功
                 mFeedAd1 = ads.get(0);
-                sMewNativeCacheFinished = true;
+                sNewNativeCacheFinished = true;
                 Log.e(TAG,  "加载广告成功");
                 // The ad is shown before LoadOk is sent. The interaction listener's onAdLoaded
                 // also sends LoadOk, so Unity can receive LoadOk twice for one load.
@@ -443,7 +443,7 @@ public class XiaoMiADBridge {
             public void onTemplateAdLoadError(final MMAdError error) {
                 // 加载失败
                 Log.e(TAG,  "加载广告失败, " + error.toString());
-                sMewNativeCacheFinished = false;
+                sNewNativeCacheFinished = false;
                 SendMessageToUnity(sNativeTAG, "LoadError", error.toString());
             }
         });
@@ -994,9 +994,9 @@ public class XiaoMiADBridge {
             public void run() {
                 // Only the horizontal loader is created with onCreate and used to load. The ad is
                 // shown inside the load callback, so each call fetches a fresh ad.
-                mHroFullScreenInterstitialAd = new MMAdFullScreenInterstitial(mUnityActivity.getApplication(), InterPosId);
+                mHorFullScreenInterstitialAd = new MMAdFullScreenInterstitial(mUnityActivity.getApplication(), InterPosId);
                 mVerFullScreenInterstitialAd = new MMAdFullScreenInterstitial(mUnityActivity.getApplication(), InterPosId);
-                mHroFullScreenInterstitialAd.onCreate();
+                mHorFullScreenInterstitialAd.onCreate();
                 MMAdConfig mmAdConfig = new MMAdConfig();
                 mmAdConfig.supportDeeplink = true;
                 mmAdConfig.imageHeight = 1920;
@@ -1006,7 +1006,7 @@ public class XiaoMiADBridge {
                 //支持横屏插屏
                 mmAdConfig.interstitialOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
                 mmAdConfig.setInsertActivity(mUnityActivity);
-                mHroFullScreenInterstitialAd.load(mmAdConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
+                mHorFullScreenInterstitialAd.load(mmAdConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
 
 
                     /**
@@ -1097,7 +1097,7 @@ public class XiaoMiADBridge {
     }
 
     public static boolean hasNewNativeCache() {
-        return sMewNativeCacheFinished;
+        return sNewNativeCacheFinished;
     }
     /**
      * Every ad callback funnels through here. A failure to reach Unity is swallowed, so an ad
