@@ -67,7 +67,7 @@ public class XiaoMiADBridge {
     private static int timeout = 5000;
 
     private static MMAdTemplate mAdTemplate; // feed广告加载器
-    private static MMTemplateAd mFeedAd1;   // feed广告信息
+    private static MMTemplateAd mNewNativeAd;   // feed广告信息
     private static MMBannerAd mBannerAd;// banner广告信息
     private static MMAdBanner mAdBanner; // banner广告加载器
     private static MMAdSplash mAdSplash;// 开屏广告加载器
@@ -116,37 +116,37 @@ public class XiaoMiADBridge {
                 mNativeContainer = new FrameLayout(activity);
                 mInterContainer = new FrameLayout(activity);
 
-                FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams splashLayoutParams = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                layoutParams1.gravity = Gravity.CENTER | Gravity.CENTER_HORIZONTAL;
+                splashLayoutParams.gravity = Gravity.CENTER | Gravity.CENTER_HORIZONTAL;
 
-                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams bannerLayoutParams = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams2.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+                bannerLayoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 
-                FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams nativeLayoutParams = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // These sizes are raw pixels, because LayoutParams take px and not dp. The native
                 // frame is fixed at 960 by 540, a 16:9 box, whatever the screen density.
                 // ShowNativeAD uses the same 960 by 540 for the registered ad view.
-                layoutParams3.width = 960;
-                layoutParams3.height = 540;
-                layoutParams3.gravity = Gravity.CENTER | Gravity.CENTER_HORIZONTAL;
+                nativeLayoutParams.width = 960;
+                nativeLayoutParams.height = 540;
+                nativeLayoutParams.gravity = Gravity.CENTER | Gravity.CENTER_HORIZONTAL;
 
-                FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams interLayoutParams = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams4.gravity = Gravity.CENTER | Gravity.CENTER_HORIZONTAL;
+                interLayoutParams.gravity = Gravity.CENTER | Gravity.CENTER_HORIZONTAL;
 
                 // Order matters: each addContentView call adds a later child to the content frame,
                 // and later children draw on top. The banner frame ends up above the splash frame,
                 // the splash frame above the native frame, and the interstitial frame at the
                 // bottom. Reordering these calls changes what covers what.
-                mUnityActivity.addContentView(mInterContainer, layoutParams4);
-                mUnityActivity.addContentView(mNativeContainer, layoutParams3);
-                mUnityActivity.addContentView(mSplashContainer, layoutParams1);
-                mUnityActivity.addContentView(mBannerContainer, layoutParams2);
+                mUnityActivity.addContentView(mInterContainer, interLayoutParams);
+                mUnityActivity.addContentView(mNativeContainer, nativeLayoutParams);
+                mUnityActivity.addContentView(mSplashContainer, splashLayoutParams);
+                mUnityActivity.addContentView(mBannerContainer, bannerLayoutParams);
 
                 // Passing false inflates against the native frame's layout params without
                 // attaching the view. ShowNativeAD attaches it later, after the ad data is bound.
@@ -430,7 +430,7 @@ public class XiaoMiADBridge {
                     return;
                 }
                 // 加载成功
-                mFeedAd1 = ads.get(0);
+                mNewNativeAd = ads.get(0);
                 sNewNativeCacheFinished = true;
                 Log.e(TAG,  "加载广告成功");
                 // The ad is shown before LoadOk is sent. The interaction listener's onAdLoaded
@@ -492,7 +492,7 @@ public class XiaoMiADBridge {
 
         };
         // 信息流广告展示（调用该方法进行广告信息使用）
-        mFeedAd1.showAd(mAdListener);
+        mNewNativeAd.showAd(mAdListener);
     }
 
 
@@ -510,12 +510,12 @@ public class XiaoMiADBridge {
                 List<View> creativeViews = new ArrayList<>();
                 creativeViews.add(mCTAView);
 
-                FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                         960, 540);
 
                 // Only mAdContent reacts as the click area, and only the call-to-action view is
                 // registered as a creative view.
-                mFeedAd.registerView(mUnityActivity, mAdViewContainer, mAdContent, clickViews, creativeViews, layoutParams1, new MMFeedAd.FeedAdInteractionListener() {
+                mFeedAd.registerView(mUnityActivity, mAdViewContainer, mAdContent, clickViews, creativeViews, layoutParams, new MMFeedAd.FeedAdInteractionListener() {
                     @Override
                     public void onAdShown(MMFeedAd mmFeedAd) {
                         SendMessageToUnity(sNativeTAG, "AdShow", "");
