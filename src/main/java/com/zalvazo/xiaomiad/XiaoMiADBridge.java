@@ -181,12 +181,12 @@ public class XiaoMiADBridge {
                     @Override
                     public void onSuccess() {
                         SendMessageToUnity(sInteractionTAG, "OnAdLoadOk", "");
-                        MLog.d("MIActivity", "mediation config init success");
+                        MLog.d(TAG, "mediation config init success");
                     }
 
                     @Override
                     public void onFailed(int code) {
-                        MLog.d("MIActivity", "mediation config init failed");
+                        MLog.d(TAG, "mediation config init failed");
                     }
                 });
 
